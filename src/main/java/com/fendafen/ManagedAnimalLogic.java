@@ -49,7 +49,7 @@ public final class ManagedAnimalLogic {
         managed.immersiveAnimals$setDigestUntil(fedUntil);
         managed.immersiveAnimals$setMilkCollected(false);
 
-        if (animal.method_37908() instanceof class_3218 serverWorld) {
+        if (ModConfig.get().showParticles && animal.method_37908() instanceof class_3218 serverWorld) {
             serverWorld.method_14199(class_2398.field_11211, animal.method_23317(), animal.method_23318() + 1.0,
                     animal.method_23321(), 5, 0.25, 0.35, 0.25, 0.0);
         }

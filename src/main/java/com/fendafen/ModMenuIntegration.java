@@ -1,5 +1,8 @@
 package com.fendafen;
 
+import com.terraformersmc.modmenu.api.ConfigScreenFactory;
+import com.terraformersmc.modmenu.api.ModMenuApi;
+
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
@@ -10,8 +13,13 @@ import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
 @Environment(EnvType.CLIENT)
-public final class ModMenuIntegration {
-    private ModMenuIntegration() {
+public final class ModMenuIntegration implements ModMenuApi {
+    public ModMenuIntegration() {
+    }
+
+    @Override
+    public ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return ModMenuIntegration::createConfigScreen;
     }
 
     public static class_437 createConfigScreen(class_437 parent) {

@@ -1,0 +1,10 @@
+// Replacement for ModMenu's ConfigScreenFactory.
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.class_437;
+
+@FunctionalInterface
+public interface ConfigScreenFactory<S extends class_437> {
+
+    S create(class_437 parent);
+}

@@ -1,0 +1,9 @@
+// Replacement for ModMenu's ModMenuApi: the modmenu entrypoint.
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+
+    default ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return parent -> null;
+    }
+}
