@@ -8,12 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1299;
 import net.minecraft.class_1428;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_3417;
 
@@ -45,8 +46,8 @@ class CoopTest extends ModTestBase {
 
     @Test
     void captureChickenOnlyWhenSneakingWithEmptyHandOnAdult() {
-        class_1428 baby = spawn(net.minecraft.class_1299.field_6132, 2.5, 2.5, true);
-        class_1428 adult = spawn(net.minecraft.class_1299.field_6132, -2.5, 2.5, false);
+        class_1428 baby = spawn(class_1299.field_6132, 2.5, 2.5, true);
+        class_1428 adult = spawn(class_1299.field_6132, -2.5, 2.5, false);
         player.method_5660(true);
         player.useEntity(baby);
         hold(class_1802.field_8861, 1);
@@ -65,14 +66,14 @@ class CoopTest extends ModTestBase {
     @Test
     void releaseCapturedChickenOnBlockFace() {
         hold(ModItems.CAPTURED_CHICKEN, 1);
-        player.useBlock(new class_2338(2, 0, 2), net.minecraft.class_2350.field_11036);
+        player.useBlock(new class_2338(2, 0, 2), class_2350.field_11036);
         assertNotNull(chickenAt(new class_2338(2, 1, 2)));
         assertTrue(player.method_6047().method_7960());
         assertEquals(List.of(class_3417.field_14871), world.playedSounds);
 
         ModConfig.get().playSounds = false;
         hold(ModItems.CAPTURED_CHICKEN, 1);
-        player.useBlock(new class_2338(-2, 0, 2), net.minecraft.class_2350.field_11036);
+        player.useBlock(new class_2338(-2, 0, 2), class_2350.field_11036);
         assertNotNull(chickenAt(new class_2338(-2, 1, 2)));
         assertEquals(1, world.playedSounds.size());
     }
@@ -104,7 +105,7 @@ class CoopTest extends ModTestBase {
     @Test
     void leashedChickenIsLedIn() {
         class_2338 pos = coop(0, 0);
-        class_1428 chicken = spawn(net.minecraft.class_1299.field_6132, 2.5, 0.5, false);
+        class_1428 chicken = spawn(class_1299.field_6132, 2.5, 0.5, false);
         chicken.method_5954(player, true);
         hold(null, 0);
         assertEquals("Chicken added to the coop", use(pos));

@@ -77,10 +77,6 @@ public abstract class class_1297 {
         this.onGround = onGround;
     }
 
-    public boolean method_24828() {
-        return onGround;
-    }
-
     public boolean method_5715() {
         return sneaking;
     }

@@ -51,9 +51,4 @@ public final class class_2680 {
     public int hashCode() {
         return 31 * block.hashCode() + values.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return block + "" + values;
-    }
 }

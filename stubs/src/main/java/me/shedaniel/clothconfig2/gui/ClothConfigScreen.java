@@ -20,10 +20,6 @@ public class ClothConfigScreen extends class_437 {
         this.savingRunnable = savingRunnable;
     }
 
-    public class_437 getParent() {
-        return parent;
-    }
-
     public List<ConfigCategory> getCategories() {
         return categories;
     }
