@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_2248 extends class_4970 implements class_1935 {
@@ -33,7 +34,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     }
 
     public static class_265 method_9541(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        return new class_265(new class_238(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16));
+        return new class_265(List.of(new class_238(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16)));
     }
 
     public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {

@@ -4,7 +4,6 @@ package net.fabricmc.loader.impl.launch;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,11 +40,13 @@ public final class Knot {
 
     public static void main(String[] args) {
         launch();
-        Map<String, class_2378<?>> registries = Map.of("block", class_7923.field_41175, "item", class_7923.field_41178,
-                "block entity type", class_7923.field_41181);
-        for (String kind : List.of("block", "item", "block entity type")) {
-            registries.get(kind).method_10235().forEach(id -> System.out.println("Registered " + kind + " " + id));
-        }
+        printRegistered("block", class_7923.field_41175);
+        printRegistered("item", class_7923.field_41178);
+        printRegistered("block entity type", class_7923.field_41181);
+    }
+
+    private static void printRegistered(String kind, class_2378<?> registry) {
+        registry.method_10235().forEach(id -> System.out.println("Registered " + kind + " " + id));
     }
 
     private static List<Object> entrypoints(String key) {
