@@ -74,13 +74,18 @@ class AnimalTest extends ModTestBase {
     }
 
     @Test
-    void digestionEndsWithManure() {
+    void digestionEndsWithManureWhileFeederFeedsAgain() {
         ModConfig.get().animalDigestionSeconds = 2;
-        class_1430 cow = fed(class_1299.field_6085);
-        tick(39);
+        class_1430 cow = spawn(class_1299.field_6085, 1.5, 0.5, false);
+        class_2338 pos = feeder(2);
+        tick(59);
         assertEquals(0, droppedCount(ModItems.MANURE));
         tick(1);
         assertEquals(1, droppedCount(ModItems.MANURE));
+        assertTrue(ManagedAnimalLogic.isDigesting(cow));
+        assertEquals(0, ((AnimalFeederBlockEntity) world.method_8321(pos)).getFood());
+        tick(40);
+        assertEquals(2, droppedCount(ModItems.MANURE));
         assertFalse(ManagedAnimalLogic.isWellFed(cow));
         assertFalse(ManagedAnimalLogic.isDigesting(cow));
     }

@@ -14,13 +14,13 @@ public class class_3218 extends class_1937 {
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         time++;
-        for (class_2586 blockEntity : new ArrayList<>(blockEntities.values())) {
-            tickBlockEntity(blockEntity);
-        }
         for (class_1297 entity : new ArrayList<>(entities)) {
             if (!entity.method_31481()) {
                 entity.method_5773();
             }
+        }
+        for (class_2586 blockEntity : new ArrayList<>(blockEntities.values())) {
+            tickBlockEntity(blockEntity);
         }
     }
 
