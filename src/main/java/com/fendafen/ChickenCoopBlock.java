@@ -2,12 +2,12 @@ package com.fendafen;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_10;
 import net.minecraft.class_124;
@@ -57,10 +57,10 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 	private static final class_265 EAST_WALL = class_2248.method_9541(15.0, 0.0, 0.0, 16.0, 16.0, 16.0);
 	private static final class_265 WEST_WALL = class_2248.method_9541(0.0, 0.0, 0.0, 1.0, 16.0, 16.0);
 	private static final class_265 CEILING = class_2248.method_9541(0.0, 15.0, 0.0, 16.0, 16.0, 16.0);
-	private static final Map<UUID, class_243> LAST_CHICKEN_POSITIONS = new HashMap<>();
-	private static final Map<UUID, Integer> STUCK_TICKS = new HashMap<>();
-	private static final Map<UUID, class_243> CHICKEN_TARGETS = new HashMap<>();
-	private static final Map<UUID, Long> CHICKEN_REST_UNTIL = new HashMap<>();
+	private static final Map<UUID, class_243> LAST_CHICKEN_POSITIONS = new ConcurrentHashMap<>();
+	private static final Map<UUID, Integer> STUCK_TICKS = new ConcurrentHashMap<>();
+	private static final Map<UUID, class_243> CHICKEN_TARGETS = new ConcurrentHashMap<>();
+	private static final Map<UUID, Long> CHICKEN_REST_UNTIL = new ConcurrentHashMap<>();
 
 	public ChickenCoopBlock(class_4970.class_2251 settings) {
 		super(settings);

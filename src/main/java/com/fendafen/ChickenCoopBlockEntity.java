@@ -222,6 +222,7 @@ public class ChickenCoopBlockEntity extends class_2586 {
         nbt.method_10556("eggStored", eggStored);
         nbt.method_10556("featherStored", featherStored);
         nbt.method_10569("feedSeeds", feedSeeds);
+        nbt.method_10556("hasChicken", hasLegacyChicken());
     }
 
     @Override

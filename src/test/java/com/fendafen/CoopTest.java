@@ -16,6 +16,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_3417;
 
 import org.junit.jupiter.api.Test;
@@ -244,5 +245,12 @@ class CoopTest extends ModTestBase {
         assertTrue(loaded.isEggProductionStarted());
         assertTrue(loaded.isFeatherProductionStarted());
         assertEquals(cell(pos).method_38244().method_10550("eggDurationSeconds"), loaded.method_38244().method_10550("eggDurationSeconds"));
+
+        class_2487 legacy = new class_2487();
+        legacy.method_10556("hasChicken", true);
+        loaded.method_11014(legacy);
+        ChickenCoopBlockEntity reloaded = new ChickenCoopBlockEntity(pos, world.method_8320(pos));
+        reloaded.method_11014(loaded.method_38244());
+        assertTrue(reloaded.hasLegacyChicken());
     }
 }
