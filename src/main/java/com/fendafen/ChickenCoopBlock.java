@@ -35,8 +35,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3726;
@@ -64,14 +62,14 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 
 	public ChickenCoopBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680) ((class_2680) ((class_2680) ((class_2680) ((class_2680) this.method_9595()
-				.method_11664()).method_11657(NORTH, false)).method_11657(SOUTH, false)).method_11657(EAST, false))
+		this.method_9590(this.method_9595()
+				.method_11664().method_11657(NORTH, false).method_11657(SOUTH, false).method_11657(EAST, false)
 				.method_11657(WEST, false));
 	}
 
 	@Override
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[] { NORTH, SOUTH, EAST, WEST });
+		builder.method_11667(NORTH, SOUTH, EAST, WEST);
 	}
 
 	/**
@@ -83,9 +81,9 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 	public class_2680 method_9605(class_1750 ctx) {
 		class_2338 blockPos = ctx.method_8037();
 		class_1922 blockView = ctx.method_8045();
-		return (class_2680) ((class_2680) ((class_2680) ((class_2680) this.method_9564())
-				.method_11657(NORTH, isCoop(blockView, blockPos.method_10095())))
-				.method_11657(SOUTH, isCoop(blockView, blockPos.method_10072())))
+		return this.method_9564()
+				.method_11657(NORTH, isCoop(blockView, blockPos.method_10095()))
+				.method_11657(SOUTH, isCoop(blockView, blockPos.method_10072()))
 				.method_11657(EAST, isCoop(blockView, blockPos.method_10078()))
 				.method_11657(WEST, isCoop(blockView, blockPos.method_10067()));
 	}
@@ -95,7 +93,7 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 			class_1936 world, class_2338 pos, class_2338 neighborPos) {
 		class_2746 property = propertyFor(direction);
 		return property == null ? state
-				: (class_2680) state.method_11657(property, neighborState.method_27852(this));
+				: state.method_11657(property, neighborState.method_27852(this));
 	}
 
 	private static class_2746 propertyFor(class_2350 direction) {
@@ -119,19 +117,19 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 
 	private static class_265 getShape(class_2680 state) {
 		class_265 shape = class_259.method_1084(FLOOR, CEILING);
-		if (!(Boolean) state.method_11654(NORTH)) {
+		if (!state.method_11654(NORTH)) {
 			shape = class_259.method_1084(shape, NORTH_WALL);
 		}
 
-		if (!(Boolean) state.method_11654(SOUTH)) {
+		if (!state.method_11654(SOUTH)) {
 			shape = class_259.method_1084(shape, SOUTH_WALL);
 		}
 
-		if (!(Boolean) state.method_11654(EAST)) {
+		if (!state.method_11654(EAST)) {
 			shape = class_259.method_1084(shape, EAST_WALL);
 		}
 
-		if (!(Boolean) state.method_11654(WEST)) {
+		if (!state.method_11654(WEST)) {
 			shape = class_259.method_1084(shape, WEST_WALL);
 		}
 
@@ -139,10 +137,10 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 	}
 
 	private static class_2680 resolveConnections(class_2680 state, class_1922 world, class_2338 pos) {
-		return (class_2680) ((class_2680) ((class_2680) ((class_2680) state.method_11657(NORTH,
-				isCoop(world, pos.method_10095())))
-				.method_11657(SOUTH, isCoop(world, pos.method_10072())))
-				.method_11657(EAST, isCoop(world, pos.method_10078())))
+		return state.method_11657(NORTH,
+				isCoop(world, pos.method_10095()))
+				.method_11657(SOUTH, isCoop(world, pos.method_10072()))
+				.method_11657(EAST, isCoop(world, pos.method_10078()))
 				.method_11657(WEST, isCoop(world, pos.method_10067()));
 	}
 
@@ -470,7 +468,7 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 			UUID uuid = coop.getChickenUuid();
 			if (uuid != null && liveIds.contains(uuid)) {
 				assignedIds.add(uuid);
-					continue;
+				continue;
 			}
 			if (uuid == null && !coop.hasLegacyChicken()) {
 				continue;
@@ -746,7 +744,7 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 				return class_1269.field_5812;
 			}
 
-			class_1428 chicken = (class_1428) class_1299.field_6132.method_5883(world);
+			class_1428 chicken = class_1299.field_6132.method_5883(world);
 			if (chicken != null) {
 				class_2338 target = emptyCoop.method_11016();
 				chicken.method_5814(target.method_10263() + 0.5, target.method_10264() + 0.1,
@@ -765,7 +763,7 @@ public class ChickenCoopBlock extends class_2248 implements class_2343 {
 			coops.get(0).addFeedSeed();
 			heldItem.method_7934(1);
 			if (config.playSounds) {
-				world.method_8396(null, pos, (class_3414) class_3417.field_14725.comp_349(), class_3419.field_15245,
+				world.method_8396(null, pos, class_3417.field_14725.comp_349(), class_3419.field_15245,
 						0.7F, 1.2F);
 			}
 			player.method_7353(ModText.message("seed_added").method_27692(class_124.field_1060), true);
